@@ -31,7 +31,7 @@ public class ViewThread extends Thread {
 	private SurfaceHolder surfaceHolder;
 	Context cont;
 
-	private Integer[] mImageIds = {/*The images names listed */
+	static Integer[] mImageIds = {/*The images names listed */
 
 	R.drawable.image01,
 
