@@ -125,6 +125,7 @@ public class SnowWallpaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 			// Relies on onSurfaceCreated having already created the thread.
 			viewThread.setRunning(false);
 		}

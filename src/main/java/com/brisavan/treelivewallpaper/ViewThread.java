@@ -142,6 +142,8 @@ public class ViewThread extends Thread {
 						wait();
 					} catch (Exception e) {
 					}
+					// The pause is not movement time.
+					mStartTime = System.currentTimeMillis();
 				}
 			}
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingTest {
 	Context context = RuntimeEnvironment.getApplication();
-	CanvasHolder holder = new CanvasHolder(100, 1000);
+	CanvasHolder holder = new CanvasHolder(1000, 1000);
 
 	@Before
 	public void chooseSettings() {
@@ -72,5 +72,17 @@ public class DrawingTest {
 		assertSame(b, array.query(0));
 		assertNull(array.query(1));
 		assertNull(array.query(-1));
+	}
+
+	@Test
+	public void elementArrayReadWaitsWhileTheTouchThreadChangesTheList() throws Exception {
+		ElementArray array = new ElementArray();
+		Thread drawing = new Thread(() -> array.query(0));
+		synchronized (array.mElements) {
+			drawing.start();
+			drawing.join(500);
+			assertEquals(Thread.State.BLOCKED, drawing.getState());
+		}
+		drawing.join();
 	}
 }

@@ -19,7 +19,7 @@ public class SettingsTest {
 	public void choicesOnTheSettingsScreenReachTheWallpaperAndItsRunningThread() {
 		SnowWallpaper service = Robolectric.setupService(SnowWallpaper.class);
 		engine = (SnowWallpaper.SnowEngine) service.onCreateEngine();
-		CanvasHolder holder = new CanvasHolder(50, 50);
+		CanvasHolder holder = new CanvasHolder(1000, 1000);
 		holder.thread = new ViewThread(holder, service);
 
 		SnowWallpaperSettings settings = Robolectric.setupActivity(SnowWallpaperSettings.class);
