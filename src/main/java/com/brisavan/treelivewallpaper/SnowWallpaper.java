@@ -92,7 +92,7 @@ public class SnowWallpaper extends WallpaperService {
 	public class SnowEngine extends Engine implements
 			SharedPreferences.OnSharedPreferenceChangeListener {
 
-		private SharedPreferences mPrefs = getSharedPreferences("wallpapersettings", 0);
+		private SharedPreferences mPrefs = getSharedPreferences("wallpapersettings", MODE_PRIVATE);
 
 		/**The thread that draws and animates the wallpaper*/
 		ViewThread viewThread;
@@ -115,7 +115,7 @@ public class SnowWallpaper extends WallpaperService {
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
 			/** Airpush notifications are only started above API level 3 */
-			if (Integer.parseInt(Build.VERSION.SDK) > 3) {
+			if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.CUPCAKE) {
 				new Airpush(getApplicationContext(),"YOUR_AIRPUSH_APP_ID","YOUR_AIRPUSH_API_KEY",false,true,true);
 			}
 			setTouchEventsEnabled(true);
@@ -199,15 +199,15 @@ public class SnowWallpaper extends WallpaperService {
 		@Override
 		public void onTouchEvent(MotionEvent event) {
 			if (viewThread.isAlive()) {
-				// Action 2 is a move: each move event adds one flake at the touch point.
-				if (event.getAction() == 2) {
+				// Each move event adds one flake at the touch point.
+				if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					synchronized (getSurfaceHolder()) {
 						viewThread.doTouchEvent(event);
 					}
 				}
-				// Action 1 is finger-up: one flake plus 6 to 9 more, so 7 to 10 flakes burst from
-				// where the finger lifts.
-				if (event.getAction() == 1) {
+				// Finger-up adds one flake plus 6 to 9 more, so 7 to 10 flakes burst from where the
+				// finger lifts.
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					synchronized (getSurfaceHolder()) {
 						viewThread.doTouchEvent(event);
 						x = rand.nextInt(4) + 6;
