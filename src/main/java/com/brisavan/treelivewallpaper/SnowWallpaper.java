@@ -21,7 +21,7 @@ public class SnowWallpaper extends WallpaperService {
 	static int flakeImageName = R.drawable.flake01;
 	static float speed = 10.0f;
 	static float density = 30.0f;
-	int x;
+	int extraFlakes;
 	int position;
 	Random rand = new Random();
 
@@ -210,10 +210,10 @@ public class SnowWallpaper extends WallpaperService {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					synchronized (getSurfaceHolder()) {
 						viewThread.doTouchEvent(event);
-						x = rand.nextInt(4) + 6;
-						while (x > 0) {
+						extraFlakes = rand.nextInt(4) + 6;
+						while (extraFlakes > 0) {
 							viewThread.doTouchEvent(event);
-							--x;
+							--extraFlakes;
 						}
 					}
 				}

@@ -17,8 +17,8 @@ public class ViewThread extends Thread {
 	public int nCount = 0;
 	private boolean run, wait;
 	private long mStartTime = System.currentTimeMillis();
-	private long mStartTime2 = System.currentTimeMillis();
-	private long mElapsed, mElapsed2;
+	private long mSpawnStartTime = System.currentTimeMillis();
+	private long mElapsed, mSpawnElapsed;
 	private float offset = 0;
 
 	/**
@@ -161,10 +161,10 @@ public class ViewThread extends Thread {
 	 */
 	private void doDraw(Canvas canvas) {
 
-		mElapsed2 = System.currentTimeMillis() - mStartTime2;
+		mSpawnElapsed = System.currentTimeMillis() - mSpawnStartTime;
 
 		// Add a new falling flake once the density interval has passed
-		if (mElapsed2 > SnowWallpaper.density) {
+		if (mSpawnElapsed > SnowWallpaper.density) {
 			// New flakes start at the top edge, between 10% and 89% of the width, with sideways
 			// speed within plus or minus speed/4, downward speed 2 to 2 + speed/2, and scale 0.4
 			// to about 0.73.
@@ -178,7 +178,7 @@ public class ViewThread extends Thread {
 							2 + (rand.nextFloat() * SnowWallpaper.speed) / 2,
 							0.4f + (rand.nextFloat() / 3)), -1);
 			// The spawn timer restarts only after a flake is added.
-			mStartTime2 = System.currentTimeMillis();
+			mSpawnStartTime = System.currentTimeMillis();
 		}
 
 		// Runs on the first frame only, when the surface size is known for scaling the background.
