@@ -21,10 +21,10 @@ public class Gallery_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_screen);
-		final ImageView imageView = (ImageView) findViewById(R.id.image_view);
+		final ImageView imageView = findViewById(R.id.image_view);
 		imageView.setImageResource(ViewThread.mImageIds[wallpaper_position]);
 
-		Gallery gallery = (Gallery) findViewById(R.id.gallery_view);
+		Gallery gallery = findViewById(R.id.gallery_view);
 		gallery.setAdapter(new ArrayAdapter<Integer>(this, 0, ViewThread.mImageIds) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {

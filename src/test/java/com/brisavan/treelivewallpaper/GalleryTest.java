@@ -17,8 +17,8 @@ public class GalleryTest {
 	public void pickingAPictureChoosesTheBackgroundAndShowsIt() {
 		Gallery_Activity.wallpaper_position = 0;
 		Gallery_Activity activity = Robolectric.setupActivity(Gallery_Activity.class);
-		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery_view);
-		ImageView image = (ImageView) activity.findViewById(R.id.image_view);
+		Gallery gallery = activity.findViewById(R.id.gallery_view);
+		ImageView image = activity.findViewById(R.id.image_view);
 		assertEquals(12, gallery.getCount());
 
 		int[] picks = {5, 2};
